@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API's world.
+package org.bukkit;
+
+public record World(String name) {
+    public Location getSpawnLocation() {
+        return new Location(this, 0, 64, 0);
+    }
+}
