@@ -76,8 +76,8 @@ public class MainCore extends JavaPlugin {
         // Both tasks take their first delay from the configured time of day. The repeat period is
         // given in game ticks.
         if (configHelper.isServerStopEnabled()) {
-            // repeat period in ticks (20 ticks per second)
-            long Second = 72000;
+            // repeat period in ticks: one day (24 * 60 * 60 seconds, 20 ticks per second)
+            long Second = 1728000;
 
             MessageEvery24H(Second);
             StopEvery24H(Second);
