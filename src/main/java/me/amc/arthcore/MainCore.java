@@ -56,6 +56,7 @@ public class MainCore extends JavaPlugin {
         else {
             getLogger().log(Level.SEVERE, "Could not find Vault! Disabling plugin...");
             getServer().getPluginManager().disablePlugin(this);
+            return;
         }
         // Floodgate's absence disables the plugin, just as Vault's does.
         usingFloodgate = FloodgateApi.getInstance() != null;
@@ -64,6 +65,7 @@ public class MainCore extends JavaPlugin {
         else {
             getLogger().log(Level.SEVERE, "Cound not find FloodgateAPI! Disabling plugin...");
             getServer().getPluginManager().disablePlugin(this);
+            return;
         }
 
         getLogger().log(Level.INFO, "Successfully enabled " + getDescription().getName() + " by " + getDescription().getAuthors().get(0) + "!");

@@ -26,11 +26,16 @@ public class TransferCommand implements CommandExecutor {
         if (args.length == 3 && MainCore.instance.usingFloodgate) {
             Player p = Bukkit.getPlayer(args[0]);
             if (p == null) {
-                System.out.println("Player not found!");
+                commandSender.sendMessage("Player not found!");
                 return false;
             }
             // The port comes before the address in the arguments.
-            int port = Integer.parseInt(args[1]);
+            int port;
+            try {
+                port = Integer.parseInt(args[1]);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             String address = args[2];
             FloodgateApi.getInstance().transferPlayer(p.getUniqueId(), address, port);
         } else {
