@@ -79,10 +79,10 @@ public class MainCore extends JavaPlugin {
         // given in game ticks.
         if (configHelper.isServerStopEnabled()) {
             // repeat period in ticks: one day (24 * 60 * 60 seconds, 20 ticks per second)
-            long Second = 1728000;
+            long period = 1728000;
 
-            MessageEvery24H(Second);
-            StopEvery24H(Second);
+            MessageEvery24H(period);
+            StopEvery24H(period);
         }
     }
 
@@ -128,8 +128,7 @@ public class MainCore extends JavaPlugin {
         // tomorrow: 100800 - 79200 = 21600 seconds.
         ZonedDateTime nowZoned = ZonedDateTime.now();
         Instant midnight = nowZoned.toLocalDate().atStartOfDay(nowZoned.getZone()).toInstant();
-        Duration dur = java.time.Duration.between(midnight, Instant.now());
-        long seconds = dur.getSeconds();
+        long nowSeconds = Duration.between(midnight, Instant.now()).getSeconds();
 
 
         Calendar calendar = Calendar.getInstance();
@@ -151,17 +150,13 @@ public class MainCore extends JavaPlugin {
         calendar.set(Calendar.SECOND, second);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        Instant restart = calendar.toInstant();
-        Duration dur2 = java.time.Duration.between(midnight, restart);
-        long seconds2 = dur2.getSeconds();
+        long targetSeconds = Duration.between(midnight, calendar.toInstant()).getSeconds();
 
-        long finalSeconds = seconds2 - seconds;
-
-        return finalSeconds;
+        return targetSeconds - nowSeconds;
 
     }
 
-    private void MessageEvery24H(long gameTick) {
+    private void MessageEvery24H(long period) {
         int[] time = getTime(false);
         if (time == null) {
             return;
@@ -178,10 +173,10 @@ public class MainCore extends JavaPlugin {
             public void run() {
                 Bukkit.broadcastMessage(configHelper.getWorldMessage());
             }
-        }, finalSeconds * 20, gameTick);
+        }, finalSeconds * 20, period);
     }
 
-    private void StopEvery24H(long gameTick) {
+    private void StopEvery24H(long period) {
         int[] time = getTime(true);
         if (time == null) {
             return;
@@ -196,7 +191,7 @@ public class MainCore extends JavaPlugin {
             public void run() {
                 Bukkit.shutdown();
             }
-        }, finalSeconds * 20, gameTick);
+        }, finalSeconds * 20, period);
     }
 
     /**
@@ -204,7 +199,7 @@ public class MainCore extends JavaPlugin {
      * logged, and return null, so that task is not scheduled. Extra parts are ignored.
      */
     private int[] getTime(boolean toStop) {
-        int[] par = new int[3];
+        int[] time = new int[3];
 
 
         String raw = toStop ? configHelper.getTimeToStop() : configHelper.getTimeToMessage();
@@ -213,10 +208,10 @@ public class MainCore extends JavaPlugin {
             String[] parts = raw.split(":");
 
             for (int i = 0; i < 3; i++) {
-                par[i] = Integer.parseInt(parts[i]);
+                time[i] = Integer.parseInt(parts[i]);
             }
 
-            return par;
+            return time;
         } catch (Exception ex) {
             getLogger().log(Level.SEVERE, "Time options are not valid! ", ex);
             return null;
