@@ -15,7 +15,7 @@ import org.geysermc.floodgate.api.FloodgateApi;
  */
 public class TransferCommand implements CommandExecutor {
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         // The permission check applies to players only. Console and other senders skip it.
         if(commandSender instanceof Player player) {
             if(!player.hasPermission(MainCore.instance.permHelper.transferCommandPermission)) {
@@ -24,8 +24,8 @@ public class TransferCommand implements CommandExecutor {
         }
 
         if (args.length == 3 && MainCore.instance.usingFloodgate) {
-            Player p = Bukkit.getPlayer(args[0]);
-            if (p == null) {
+            Player target = Bukkit.getPlayer(args[0]);
+            if (target == null) {
                 commandSender.sendMessage("Player not found!");
                 return false;
             }
@@ -37,7 +37,7 @@ public class TransferCommand implements CommandExecutor {
                 return false;
             }
             String address = args[2];
-            FloodgateApi.getInstance().transferPlayer(p.getUniqueId(), address, port);
+            FloodgateApi.getInstance().transferPlayer(target.getUniqueId(), address, port);
         } else {
             return false;
         }

@@ -7,11 +7,11 @@ import me.amc.arthcore.MainCore;
  */
 public class MaterialHelper {
 
-	private YamlParser y;
+	private YamlParser materials;
 	public static final double ERROR_PRICE = -1234;
 
 	public MaterialHelper() {
-		y = new YamlParser(MainCore.instance.getDataFolder(), "materials.yml", "");
+		materials = new YamlParser(MainCore.instance.getDataFolder(), "materials.yml", "");
 	}
 	
 
@@ -20,8 +20,8 @@ public class MaterialHelper {
 	 */
 	public double getMaterialPrice(String mat) {
 		String path = "Price." + mat;
-		if(y.getConfig().contains(path)) {
-			return y.getConfig().getDouble(path);
+		if(materials.getConfig().contains(path)) {
+			return materials.getConfig().getDouble(path);
 		}else {
 			return ERROR_PRICE;
 		}
